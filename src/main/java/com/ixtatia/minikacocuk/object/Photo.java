@@ -1,0 +1,13 @@
+package com.ixtatia.minikacocuk.object;
+
+/**
+ * One photo of the gallery album (GalleryAlbumMedia), filled by GalleryManager.
+ */
+public class Photo {
+    public String photoID;
+    public int photoWidth;
+    public int photoHeight;
+    public String photoFilePath;
+    public int commentCount;
+    public String photoDescription;
+}

@@ -1,0 +1,17 @@
+package com.ixtatia.minikacocuk.object;
+
+/**
+ * One song teaser (TVVideoTeaser with ArticleType=VIDEO), filled by SongManager.
+ */
+public class Song {
+    public String songID;
+    public String categoryName;
+    public String modifiedDate;
+    public String title;
+    public String spot;
+    public String type;
+    public String url;
+    public String externalURL;
+    public String imageURL;
+    public String songURL;
+}
