@@ -91,6 +91,7 @@ public class EpisodeManager extends DefaultHandler implements URLConnectionWrapp
         Log.d("XML", "parse data");
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // Do not resolve external entities
@@ -118,8 +119,7 @@ public class EpisodeManager extends DefaultHandler implements URLConnectionWrapp
 
     @Override public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
         current = true;
-        // Only localName is checked, which depends on the reader reporting local names; with
-        // namespace processing off it may be empty and no episode is built.
+        // Only localName is checked; the factory is namespace aware, so the reader reports it.
         if (localName.equals("XMLService")) {
         } else if (localName.equals("TVPrimeNewsEpisodeTeasers")) {
         } else if (localName.equals("TVVideoTeaser")) {

@@ -78,6 +78,7 @@ public class GalleryInfoManager extends DefaultHandler implements URLConnectionW
         Log.d("XML", "parse data");
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // Do not resolve external entities

@@ -74,6 +74,7 @@ public class GalleryManager extends DefaultHandler implements URLConnectionWrapp
         Log.d("XML", "parse data");
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // Do not resolve external entities

@@ -77,6 +77,7 @@ public class SongManager extends DefaultHandler implements URLConnectionWrapperR
         Log.d("XML", "parse data");
         try {
             SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
             // Do not resolve external entities
