@@ -3,6 +3,8 @@ package com.ixtatia.minikacocuk;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
@@ -27,6 +29,22 @@ public abstract class StubbedTest {
     public void startStubs() throws Exception {
         StubServer.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivotor.damlanindolabi.com.squareup.picasso");
+    }
+
+    /** Loads all content from the stand-in as the loading screen does; returns what it opened. */
+    public static Intent load() throws InterruptedException {
+        Globals globals = Globals.getInstance();
+        globals.episodeManager.episodeList.clear();
+        globals.songManager.songList.clear();
+        globals.galleryManager.photoList.clear();
+        return nextStarted(Robolectric.buildActivity(LoadingActivity.class).setup().get());
+    }
+
+    /** Waits for the activity to start another one and returns its intent. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
