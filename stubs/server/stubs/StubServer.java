@@ -215,7 +215,7 @@ public class StubServer {
                 int height = Integer.parseInt(attrs.getOrDefault("Height", "240"));
                 BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
                 Graphics2D g = img.createGraphics();
-                g.setColor(new Color(Color.HSBtoRGB((id.hashCode() % 360) / 360f, 0.5f, 0.9f)));
+                g.setColor(new Color(Color.HSBtoRGB(Math.floorMod(id.hashCode() * 67, 360) / 360f, 0.5f, 0.9f)));
                 g.fillRect(0, 0, width, height);
                 g.dispose();
                 ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -76,6 +77,8 @@ public class ContentScreensTest extends StubbedTest {
         assertEquals(4, labels.size());
         assertEquals("Damla ve Kırmızı Elbise", ((TextView) labels.get(0)).getText().toString());
         assertEquals(2, onPage(activity, R.id.episode_pager, 1, R.id.tv_label).size());
+        ImageView thumbnail = (ImageView) onPage(activity, R.id.episode_pager, 0, R.id.img_cartoon).get(0);
+        waitUntil(() -> thumbnail.getDrawable() != null);
 
         onPage(activity, R.id.episode_pager, 0, R.id.img_cartoon).get(1).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
