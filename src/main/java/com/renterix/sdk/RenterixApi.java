@@ -28,7 +28,7 @@ public class RenterixApi extends AsyncTask<String, Void, String> {
         try {
             form.append(form.length() == 0 ? "" : "&")
                     .append(URLEncoder.encode(name, "UTF-8")).append('=')
-                    .append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+                    .append(URLEncoder.encode(value, "UTF-8"));
         } catch (java.io.UnsupportedEncodingException ignored) {
         }
     }
@@ -41,8 +41,6 @@ public class RenterixApi extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... urls) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
             if (bearerToken != null) {
                 connection.setRequestProperty("Authorization", bearerToken);
             }

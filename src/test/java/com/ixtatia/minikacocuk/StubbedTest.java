@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public abstract class StubbedTest {
     public void startStubs() throws Exception {
         StubServer.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivotor.damlanindolabi.com.squareup.picasso");
+    }
+
+    /** Lets each request a test started end within that test. */
+    @After
+    public void finishRequests() throws InterruptedException {
+        settle();
     }
 
     /** Loads all content from the stand-in as the loading screen does; returns what it opened. */

@@ -27,8 +27,6 @@ public class URLConnectionWrapper extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
             InputStream input = connection.getInputStream();
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
