@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -97,8 +99,8 @@ public class MenuActivityTest extends StubbedTest {
     @Test
     public void offlineMenuOpensNoConnection() throws Exception {
         load();
-        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         assertEquals(NoConnectionActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
