@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixtatia.minikacocuk.object.Episode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,19 +24,22 @@ import java.util.List;
 public class EpisodeFragment extends Fragment {
 
     /**
-     * Set only through newInstance and never saved in a Bundle, so it is null if the system
-     * recreates the fragment from saved state. The null branch in onCreateView covers that case.
+     * Set through newInstance and kept in arguments, so a fragment that the system recreates gets
+     * it back. The null branch in onCreateView covers a fragment made without newInstance.
      */
     private List<Episode> episodeList;
     private LinearLayout mainLayout;
 
     /**
-     * The list is held by reference, not copied. The adapter passes a subList view, so changing
-     * the backing episode list structurally later would make any access to this list fail.
+     * The list is copied into arguments, and onCreate reads the copy, so later changes to the
+     * backing episode list do not reach it.
      */
     public static EpisodeFragment newInstance(List<Episode> episodeList){
         EpisodeFragment fragment = new EpisodeFragment();
         fragment.episodeList = episodeList;
+        Bundle args = new Bundle();
+        args.putSerializable("episodeList", new ArrayList<>(episodeList));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -43,6 +47,9 @@ public class EpisodeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            episodeList = (List<Episode>) getArguments().getSerializable("episodeList");
+        }
     }
 
     @Override

@@ -21,10 +21,7 @@ import com.brivotor.damlanindolabi.R;
  */
 public class EpisodesActivity extends FragmentActivity implements View.OnClickListener {
 
-	/**
-	 * Static, so it holds the adapter from the latest onCreate of any instance of this activity.
-	 */
-	private static EpisodeFragmentAdapter mAdapter;
+	private EpisodeFragmentAdapter mAdapter;
 	private ViewPager mPager;
 	private PageIndicator mIndicator;
 	private ImageButton btnHome;
@@ -97,7 +94,8 @@ public class EpisodesActivity extends FragmentActivity implements View.OnClickLi
 		// If no internet connection then inform user
 		Reachability canConnect = new Reachability(getApplicationContext());
 		Boolean connectStatus = canConnect.ConnectedToInternet();
-		if (connectStatus == false) {
+		// Checked only on gaining focus, as the dialog's own focus would raise another one.
+		if (hasFocus && connectStatus == false) {
 
 			showAlertDialog(EpisodesActivity.this, getResources().getString(R.string.connection_required) + " "
 					+ getResources().getString(R.string.no_connection), R.string.try_again);

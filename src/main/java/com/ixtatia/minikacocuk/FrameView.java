@@ -46,8 +46,7 @@ public class FrameView extends RelativeLayout {
 	}
 
 	/**
-	 * Inflated from XML: only tvLabel is found here, so imgCartoon stays null and setImage only
-	 * logs.
+	 * Inflated from XML: finds the label and the three images, so setImage works here too.
 	 */
 	public FrameView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -55,11 +54,10 @@ public class FrameView extends RelativeLayout {
 	}
 
 	/**
-	 * Calls the two-argument constructor and then initViews again, so view_frame is inflated
-	 * twice.
+	 * Like the two-argument constructor, with a default style attribute.
 	 */
 	public FrameView(Context context, AttributeSet attrs, int defStyleAttr) {
-		this(context, attrs);
+		super(context, attrs, defStyleAttr);
 		initViews(context, attrs);
 	}
 
@@ -76,10 +74,14 @@ public class FrameView extends RelativeLayout {
 
 		tvLabel = (TextView) customView.findViewById(R.id.tv_label);
 
+		imgFrameShadow = (ImageView) customView.findViewById(R.id.img_frame_shadow);
+		imgCartoon = (ImageView) customView.findViewById(R.id.img_cartoon);
+		imgFrame = (ImageView) customView.findViewById(R.id.img_frame);
+
 		if (tvLabel == null) {
 			Log.d("FrameView", "EPIC FAIL");
 		} else {
-			tvLabel.setText("FAIL");
+			tvLabel.setText("");
 		}
 
 	}

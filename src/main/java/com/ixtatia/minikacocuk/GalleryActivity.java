@@ -22,10 +22,7 @@ import com.brivotor.damlanindolabi.R;
  */
 public class GalleryActivity extends FragmentActivity implements View.OnClickListener {
 
-	/**
-	 * Static, so it holds the adapter from the latest onCreate of any instance of this activity.
-	 */
-	private static GalleryPagerAdapter mAdapter;
+	private GalleryPagerAdapter mAdapter;
 	private ViewPager mPager;
 	private PageIndicator mIndicator;
 	private ImageButton btnHome;
@@ -98,10 +95,9 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
 		// If no internet connection then inform user
 		Reachability canConnect = new Reachability(getApplicationContext());
 		Boolean connectStatus = canConnect.ConnectedToInternet();
-		if (connectStatus == false) {
+		// Checked only on gaining focus, as the dialog's own focus would raise another one.
+		if (hasFocus && connectStatus == false) {
 
-			// Runs on every focus change, so regaining focus while still offline raises another
-			// connection dialog.
 			showAlertDialog(GalleryActivity.this, getResources().getString(R.string.connection_required) + " "
 					+ getResources().getString(R.string.no_connection), R.string.try_again);
 		}

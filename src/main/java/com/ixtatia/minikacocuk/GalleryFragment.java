@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.ixtatia.minikacocuk.object.Photo;
 import com.brivotor.damlanindolabi.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,13 +26,15 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
 	private List<Photo> photoList;
 
 	/**
-	 * Keeps the given list in a field rather than in arguments, so a fragment rebuilt by the
-	 * system has a null photoList.
+	 * Keeps the given list in arguments too, so a fragment rebuilt by the system gets it back.
 	 */
 	public static GalleryFragment newInstance(List<Photo> photoList) {
 
 		GalleryFragment f = new GalleryFragment();
 		f.photoList = photoList;
+		Bundle args = new Bundle();
+		args.putSerializable("photoList", new ArrayList<>(photoList));
+		f.setArguments(args);
 
 		return f;
 
@@ -40,6 +43,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		photoList = (List<Photo>) getArguments().getSerializable("photoList");
 
 	}
 

@@ -6,13 +6,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.Picasso;
 import com.brivotor.damlanindolabi.R;
@@ -82,80 +84,92 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
         if (view.getId() == R.id.btn_download) {
 
-            try {
+            // The photo is fetched on a worker thread, as the main thread may not use the network.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
 
-                String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/Ixtatia/";
+                        String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/Ixtatia/";
 
-                File dir = new File(folderPath);
-                // The file name is the photo id plus ".jpg", so saving the same photo twice
-                // overwrites it.
-                File file = new File (dir, imgName+".jpg");
-                dir.mkdirs();
+                        File dir = new File(folderPath);
+                        // The file name is the photo id plus ".jpg", so saving the same photo twice
+                        // overwrites it.
+                        File file = new File (dir, imgName+".jpg");
+                        dir.mkdirs();
 
-                OutputStream fOutputStream = new FileOutputStream(file);
+                        // Fetched before the file is opened; a null bitmap causes a
+                        // NullPointerException that the generic catch turns into the error dialog.
+                        Bitmap bmp = getBitmapFromURL(imgURL);
 
-                // This network fetch runs on the click thread; a null bitmap causes a
-                // NullPointerException that the generic catch turns into the error dialog.
-                Bitmap bmp = getBitmapFromURL(imgURL);
+                        OutputStream fOutputStream = new FileOutputStream(file);
 
-                // Quality 100 is the maximum JPEG quality.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
-                fOutputStream.flush();
-                fOutputStream.close();
+                        // Quality 100 is the maximum JPEG quality.
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+                        fOutputStream.flush();
+                        fOutputStream.close();
 
-                showAlertDialog("Bilgi","Resim ba\u015far\u0131yla kaydedildi.","Tamam");
+                        showAlertDialog("Bilgi","Resim ba\u015far\u0131yla kaydedildi.","Tamam");
 
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                showAlertDialog("Hata","Resim indirilirken bir hata olu\u015ftu. L\u045ftfen tekrar deneyin.","Tamam");
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                        showAlertDialog("Hata","Resim indirilirken bir hata olu\u015ftu. L\u045ftfen tekrar deneyin.","Tamam");
 
-            } catch (IOException e) {
-                e.printStackTrace();
-                showAlertDialog("Hata","Resim indirilirken bir hata olu\u015ftu. L\u045ftfen tekrar deneyin.","Tamam");
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        showAlertDialog("Hata","Resim indirilirken bir hata olu\u015ftu. L\u045ftfen tekrar deneyin.","Tamam");
 
-            } catch (Exception e) {
-                e.printStackTrace();
-                showAlertDialog("Hata","Resim indirilirken bir hata olu\u015ftu. L\u045ftfen tekrar deneyin.","Tamam");
-            }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        showAlertDialog("Hata","Resim indirilirken bir hata olu\u015ftu. L\u045ftfen tekrar deneyin.","Tamam");
+                    }
+                }
+            });
 
         } else if (view.getId() == R.id.btn_share) {
 
-            try {
+            // The photo is fetched on a worker thread, as the main thread may not use the network.
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
 
-                String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/Ixtatia/";
+                        String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/Ixtatia/";
 
-                File dir = new File(folderPath);
-                File file = new File (dir, imgName+".jpg");
-                dir.mkdirs();
+                        File dir = new File(folderPath);
+                        File file = new File (dir, imgName+".jpg");
+                        dir.mkdirs();
 
-                // Sharing writes the same file as download does, then shares it.
-                OutputStream fOutputStream = new FileOutputStream(file);
+                        Bitmap bmp2 = getBitmapFromURL(imgURL);
 
-                Bitmap bmp2 = getBitmapFromURL(imgURL);
+                        // Sharing writes the same file as download does, then shares it.
+                        OutputStream fOutputStream = new FileOutputStream(file);
 
-                bmp2.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+                        bmp2.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
 
-                fOutputStream.flush();
-                fOutputStream.close();
+                        fOutputStream.flush();
+                        fOutputStream.close();
 
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-                shareIntent.setType("image/*");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.getAbsolutePath()));
+                        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        shareIntent.setType("image/*");
+                        // Other apps get the file through the app's FileProvider, as a file URI may not leave it.
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(PhotoActivity.this, getPackageName() + ".fileprovider", file));
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                startActivity(Intent.createChooser(shareIntent, "payla\u042f"));
+                        startActivity(Intent.createChooser(shareIntent, "payla\u042f"));
 
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-                showAlertDialog("Hata","Resim payla\u042f\u042dl\u042drken bir hata olu\u042ftu. L\u045ftfen tekrar deneyin.","Tamam");
-            } catch (IOException e) {
-                e.printStackTrace();
-                showAlertDialog("Hata","Resim payla\u042f\u042dl\u042drken bir hata olu\u042ftu. L\u045ftfen tekrar deneyin.","Tamam");
-            } catch (Exception e) {
-                e.printStackTrace();
-                showAlertDialog("Hata","Resim payla\u042f\u042dl\u042drken bir hata olu\u042ftu. L\u045ftfen tekrar deneyin.","Tamam");
-            }
-
-
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                        showAlertDialog("Hata","Resim payla\u042f\u042dl\u042drken bir hata olu\u042ftu. L\u045ftfen tekrar deneyin.","Tamam");
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        showAlertDialog("Hata","Resim payla\u042f\u042dl\u042drken bir hata olu\u042ftu. L\u045ftfen tekrar deneyin.","Tamam");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        showAlertDialog("Hata","Resim payla\u042f\u042dl\u042drken bir hata olu\u042ftu. L\u045ftfen tekrar deneyin.","Tamam");
+                    }
+                }
+            });
 
         } else if (view.getId() == R.id.btn_close) {
             finish();
@@ -178,6 +192,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
             // decodeStream returns null for data it cannot decode; IO failures also return null
             // here.
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            connection.disconnect();
 
             return myBitmap;
         } catch (IOException e) {
@@ -187,21 +202,32 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
     }
 
     //PUT TITLE AND MESSAGE AND BUTTON TITLE
-    private void showAlertDialog(String title, String message, String buttonTitle) {
+    private void showAlertDialog(final String title, final String message, final String buttonTitle) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(PhotoActivity.this);
-        builder.setTitle(title);
-        builder.setMessage(message);
-
-        // Add the button
-        builder.setNeutralButton(buttonTitle, new DialogInterface.OnClickListener() {
+        // Save and share end on their worker thread; the dialog is shown on the main thread,
+        // unless the screen has been closed meanwhile.
+        runOnUiThread(new Runnable() {
             @Override
-            public void onClick(DialogInterface dialog, int id) {
-                // User clicked OK button
+            public void run() {
+                if (isFinishing()) {
+                    return;
+                }
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(PhotoActivity.this);
+                builder.setTitle(title);
+                builder.setMessage(message);
+
+                // Add the button
+                builder.setNeutralButton(buttonTitle, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        // User clicked OK button
+                    }
+                });
+
+                AlertDialog dialog = builder.show();
             }
         });
-
-        AlertDialog dialog = builder.show();
     }
 
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.ixtatia.minikacocuk.object.Song;
 import com.brivotor.damlanindolabi.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,18 +26,21 @@ public class SongFragment extends Fragment implements View.OnClickListener {
     private LinearLayout mainLayout;
 
     /**
-     * The list is held by reference, not placed in arguments, so a recreated fragment has songList
-     * null.
+     * The list is placed in arguments too, so a recreated fragment gets it back.
      */
     public static SongFragment newInstance(List<Song> myList) {
         SongFragment fragment = new SongFragment();
         fragment.songList = myList;
+        Bundle args = new Bundle();
+        args.putSerializable("songList", new ArrayList<>(myList));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        songList = (List<Song>) getArguments().getSerializable("songList");
     }
 
     @Override

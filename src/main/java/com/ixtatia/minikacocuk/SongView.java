@@ -23,8 +23,7 @@ public class SongView extends RelativeLayout {
     View customView;
 
     /**
-     * Only this constructor looks up imgSong and applies the font; the XML constructors leave
-     * imgSong null.
+     * Only this constructor applies the font; the XML constructors look up the views alone.
      */
     public SongView(Context context) {
         super(context);
@@ -42,8 +41,7 @@ public class SongView extends RelativeLayout {
     }
 
     public SongView(Context context, AttributeSet attrs, int defStyle) {
-        // Delegating already runs initViews, so the view is inflated twice on this path.
-        this(context, attrs);
+        super(context, attrs, defStyle);
         initViews(context, attrs);
     }
 
@@ -56,10 +54,11 @@ public class SongView extends RelativeLayout {
 
         customView = LayoutInflater.from(context).inflate(R.layout.view_song, this);
         tvLabel = (TextView) customView.findViewById(R.id.tv_song);
+        imgSong = (ImageButton) customView.findViewById(R.id.btn_song);
         if (tvLabel == null) {
             Log.d("SongView", "EPIC FAIL" );
         } else {
-            tvLabel.setText("FAIL");
+            tvLabel.setText("");
         }
     }
 

@@ -26,6 +26,7 @@ import com.ixtatia.minikacocuk.object.Song;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -124,6 +125,23 @@ public class ContentScreensTest extends StubbedTest {
         assertEquals(320, photo.getIntExtra("Height", 0));
 
         checkButtons(activity, pager, R.id.btn_left_gallery, R.id.btn_right_gallery, R.id.btn_back_gallery);
+    }
+
+    @Test
+    public void pagesComeBackWhenTheSystemRecreatesTheScreen() throws Exception {
+        load();
+        ActivityController<EpisodesActivity> episodes = Robolectric.buildActivity(EpisodesActivity.class).setup().recreate();
+        assertEquals(4, onPage(episodes.get(), R.id.episode_pager, 0, R.id.tv_label).size());
+        ActivityController<GalleryActivity> gallery = Robolectric.buildActivity(GalleryActivity.class).setup().recreate();
+        assertEquals(4, onPage(gallery.get(), R.id.gallery_pager, 0, R.id.img_cartoon).size());
+        ActivityController<SongsActivity> songs = Robolectric.buildActivity(SongsActivity.class).setup().recreate();
+        assertEquals(9, onPage(songs.get(), R.id.song_pager, 0, R.id.tv_song).size());
+    }
+
+    @Test
+    public void frameFromALayoutHasItsImage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertNotNull(new FrameView(activity, Robolectric.buildAttributeSet().build()).imgCartoon);
     }
 
     @Test

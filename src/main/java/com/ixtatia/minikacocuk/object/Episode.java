@@ -1,9 +1,11 @@
 package com.ixtatia.minikacocuk.object;
 
+import java.io.Serializable;
+
 /**
  * One episode teaser (TVVideoTeaser with ArticleType=BOLUM), filled by EpisodeManager.
  */
-public class Episode {
+public class Episode implements Serializable {
     public String episodeID;
     public String categoryName;
     public String modifiedDate;

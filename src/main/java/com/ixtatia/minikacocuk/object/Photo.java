@@ -1,9 +1,11 @@
 package com.ixtatia.minikacocuk.object;
 
+import java.io.Serializable;
+
 /**
  * One photo of the gallery album (GalleryAlbumMedia), filled by GalleryManager.
  */
-public class Photo {
+public class Photo implements Serializable {
     public String photoID;
     public int photoWidth;
     public int photoHeight;

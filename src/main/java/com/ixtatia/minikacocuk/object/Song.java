@@ -1,9 +1,11 @@
 package com.ixtatia.minikacocuk.object;
 
+import java.io.Serializable;
+
 /**
  * One song teaser (TVVideoTeaser with ArticleType=VIDEO), filled by SongManager.
  */
-public class Song {
+public class Song implements Serializable {
     public String songID;
     public String categoryName;
     public String modifiedDate;
