@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.brivotor.damlanindolabi.R;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -53,16 +54,23 @@ public class RenterixGDPRView extends BottomSheetDialogFragment implements View.
     private CheckConfig checkConfig;
 
     /**
-     * Fragments need a no-argument constructor to be recreated after a configuration change; this
-     * dialog relies on config being passed here instead.
+     * Used by the system to recreate the dialog after a configuration change; config comes back
+     * from the arguments.
      */
+    public RenterixGDPRView() {
+    }
+
     public RenterixGDPRView(Config config) {
         this.config = config;
+        Bundle args = new Bundle();
+        args.putSerializable("config", config);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        config = (Config) getArguments().getSerializable("config");
     }
 
     @Nullable
@@ -176,7 +184,7 @@ public class RenterixGDPRView extends BottomSheetDialogFragment implements View.
      * Consent-dialog content parsed from the config endpoint; when status_code is not 200, every
      * field but status_code stays null and countryList stays empty.
      */
-    public static class Config{
+    public static class Config implements Serializable {
         protected ArrayList<String> countryList = new ArrayList<>();
         protected String contentTitle;
         protected String contentText;

@@ -253,28 +253,30 @@ public class RenterixHelper {
                                 streamUrl += "&Site=" + site;
                                 streamUrl += "&DeviceGroup=android";
 
-                                // JSON errors are ignored, so the listener is never called in that
-                                // case.
                                 listener.onSuccess(streamUrl);
-                            } catch (JSONException ignored) {
+                            } catch (JSONException e) {
+                                listener.onError(e.getMessage());
                             }
                         }
 
                         @Override
                         public void onError(String e) {
                             Log.e("<*>Renterix", e);
+                            listener.onError(e);
                         }
                     });
                     t.addNameValuepair("url",url);
                     t.setBearerTokenHeader("Bearer " + accessToken);
                     t.execute(RenterixParameter.URL_VIDEO_TOKEN);
-                } catch (JSONException ignored) {
+                } catch (JSONException e) {
+                    listener.onError(e.getMessage());
                 }
             }
 
             @Override
             public void onError(String e) {
                 Log.e("<*>Renterix", e);
+                listener.onError(e);
             }
 
         });

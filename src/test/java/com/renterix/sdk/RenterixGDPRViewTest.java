@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class RenterixGDPRViewTest extends StubbedTest {
 
@@ -65,6 +66,16 @@ public class RenterixGDPRViewTest extends StubbedTest {
         assertEquals("1.1", RenterixHelper.getGDPRLocalVersion(menu));
 
         assertNull(sheet(menu()));
+    }
+
+    @Test
+    public void sheetComesBackWhenTheSystemRecreatesTheScreen() throws Exception {
+        load();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        settle();
+        controller.recreate();
+        View view = sheet(controller.get()).getView();
+        assertEquals("Gizliliğiniz", ((android.widget.TextView) view.findViewById(R.id.textViewGDPRTitle)).getText().toString());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class RenterixHelperTest extends StubbedTest {
         assertTrue(urls.get(0).endsWith("&SessionID=" + RenterixHelper.uuid(activity)
                 + "&StreamGroup=cocuk&Site=minikacocuk&DeviceGroup=android"));
 
-        assertEquals(0, openLiveStream(activity, "yanlis").size());
+        assertEquals(List.of("error"), openLiveStream(activity, "yanlis"));
     }
 
     @Test
