@@ -42,9 +42,9 @@ public class RenterixAnalitik {
                 entry.setValue(RenterixParameter.VALUE_NONE);
             }
 
-            bundle.putString(((entry.getKey()).toString()), (entry.getValue()).toString());
+            bundle.putString(entry.getKey(), entry.getValue());
 
-            logFb = logFb + (entry.getKey()).toString() + " -> " + (entry.getValue()).toString() + ",";
+            logFb = logFb + entry.getKey() + " -> " + entry.getValue() + ",";
 
         }
 

@@ -144,7 +144,7 @@ public class RenterixGDPRView extends BottomSheetDialogFragment implements View.
                 checkConfig = new CheckConfig().get(getActivity());
                 // Storing the accepted version is what stops gdprViewShow from showing the dialog
                 // again for the same version.
-                RenterixHelper.setGDPRLocalVersion(getActivity(), checkConfig.version.toString());
+                RenterixHelper.setGDPRLocalVersion(getActivity(), checkConfig.version);
             }catch (Exception e){
             }
             dismiss();
@@ -154,7 +154,7 @@ public class RenterixGDPRView extends BottomSheetDialogFragment implements View.
             linearLayoutSettingView.setVisibility((isSettingView ? View.GONE : View.VISIBLE ));
 
             // The settings panel toggles open and closed on each tap.
-            isSettingView = (isSettingView ? false : true);
+            isSettingView = !isSettingView;
         } else if (id == R.id.textViewGDPRUrl) {
 
             try {

@@ -108,7 +108,7 @@ public class RenterixHelper {
             }
 
             // Already accepted this GDPR version
-            if(checkConfig.version.toString().equals(RenterixHelper.getGDPRLocalVersion(context).toString())){
+            if(checkConfig.version.equals(RenterixHelper.getGDPRLocalVersion(context))){
                 return;
             }
 
@@ -183,7 +183,7 @@ public class RenterixHelper {
         factory.setNamespaceAware(true);
         XmlPullParser parser = factory.newPullParser();
 
-        parser.setInput(new StringReader(xml.toString()));
+        parser.setInput(new StringReader(xml));
 
         String countryCode = "none";
 
@@ -212,7 +212,7 @@ public class RenterixHelper {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null;
     }
@@ -300,8 +300,8 @@ public class RenterixHelper {
      */
     public static boolean isNewAppVersion(String appVersionMinNew, String appVersionMin) {
 
-        String[] appVersionMinNews = appVersionMinNew.toString().split("\\.");
-        String[] appVersionMins = appVersionMin.toString().split("\\.");
+        String[] appVersionMinNews = appVersionMinNew.split("\\.");
+        String[] appVersionMins = appVersionMin.split("\\.");
 
         String appVersionMinNews2 = "";
         String appVersionMins2 = "";
