@@ -35,19 +35,19 @@ public class EpisodesActivity extends FragmentActivity implements View.OnClickLi
 
 		mAdapter = new EpisodeFragmentAdapter(getSupportFragmentManager());
 
-		mPager = (ViewPager) findViewById(R.id.episode_pager);
+		mPager = findViewById(R.id.episode_pager);
 		mPager.setAdapter(mAdapter);
 
 		mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		mIndicator.setViewPager(mPager);
 
-		btnHome = (ImageButton) findViewById(R.id.btn_back_episodes);
+		btnHome = findViewById(R.id.btn_back_episodes);
 		btnHome.setOnClickListener(this);
 
-		btnLeft = (ImageButton) findViewById(R.id.btn_left_episodes);
+		btnLeft = findViewById(R.id.btn_left_episodes);
 		btnLeft.setOnClickListener(this);
 
-		btnRight = (ImageButton) findViewById(R.id.btn_right_episodes);
+		btnRight = findViewById(R.id.btn_right_episodes);
 		btnRight.setOnClickListener(this);
 
 	}

@@ -34,11 +34,11 @@ public class FrameView extends RelativeLayout {
 		LayoutInflater mInflater = LayoutInflater.from(context);
 		customView = mInflater.inflate(R.layout.view_frame, this);
 
-		tvLabel = (TextView) customView.findViewById(R.id.tv_label);
+		tvLabel = customView.findViewById(R.id.tv_label);
 
-		imgFrameShadow = (ImageView) customView.findViewById(R.id.img_frame_shadow);
-		imgCartoon = (ImageView) customView.findViewById(R.id.img_cartoon);
-		imgFrame = (ImageView) customView.findViewById(R.id.img_frame);
+		imgFrameShadow = customView.findViewById(R.id.img_frame_shadow);
+		imgCartoon = customView.findViewById(R.id.img_cartoon);
+		imgFrame = customView.findViewById(R.id.img_frame);
 
 		Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/MenuFont.ttf");
 		tvLabel.setTypeface(typeFace);
@@ -72,11 +72,11 @@ public class FrameView extends RelativeLayout {
 		LayoutInflater mInflater = LayoutInflater.from(context);
 		customView = mInflater.inflate(R.layout.view_frame, this);
 
-		tvLabel = (TextView) customView.findViewById(R.id.tv_label);
+		tvLabel = customView.findViewById(R.id.tv_label);
 
-		imgFrameShadow = (ImageView) customView.findViewById(R.id.img_frame_shadow);
-		imgCartoon = (ImageView) customView.findViewById(R.id.img_cartoon);
-		imgFrame = (ImageView) customView.findViewById(R.id.img_frame);
+		imgFrameShadow = customView.findViewById(R.id.img_frame_shadow);
+		imgCartoon = customView.findViewById(R.id.img_cartoon);
+		imgFrame = customView.findViewById(R.id.img_frame);
 
 		if (tvLabel == null) {
 			Log.d("FrameView", "EPIC FAIL");

@@ -36,19 +36,19 @@ public class GalleryActivity extends FragmentActivity implements View.OnClickLis
 
 		mAdapter = new GalleryPagerAdapter(getSupportFragmentManager());
 
-		mPager = (ViewPager) findViewById(R.id.gallery_pager);
+		mPager = findViewById(R.id.gallery_pager);
 		mPager.setAdapter(mAdapter);
 
 		mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		mIndicator.setViewPager(mPager);
 
-		btnHome = (ImageButton) findViewById(R.id.btn_back_gallery);
+		btnHome = findViewById(R.id.btn_back_gallery);
 		btnHome.setOnClickListener(this);
 
-		btnLeft = (ImageButton) findViewById(R.id.btn_left_gallery);
+		btnLeft = findViewById(R.id.btn_left_gallery);
 		btnLeft.setOnClickListener(this);
 
-		btnRight = (ImageButton) findViewById(R.id.btn_right_gallery);
+		btnRight = findViewById(R.id.btn_right_gallery);
 		btnRight.setOnClickListener(this);
 
 	}

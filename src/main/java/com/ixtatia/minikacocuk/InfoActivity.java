@@ -26,7 +26,7 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		// empty.
 		String infText = Globals.getInstance().jsonLiveStreamManager.infoText;
 
-		vvInfo = (WebView) findViewById(R.id.vv_info);
+		vvInfo = findViewById(R.id.vv_info);
 		vvInfo.setVerticalScrollBarEnabled(true);
 		vvInfo.setHorizontalScrollBarEnabled(true);
 		vvInfo.getSettings().setJavaScriptEnabled(true);
@@ -62,7 +62,7 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		// Request focus in the downward direction
 		vvInfo.requestFocus(View.FOCUS_DOWN);
 
-		btnHome = (ImageButton) findViewById(R.id.btn_back_info);
+		btnHome = findViewById(R.id.btn_back_info);
 		btnHome.setOnClickListener(this);
 
 	}

@@ -36,7 +36,7 @@ public class LiveStreamActivity extends Activity {
             return;
         }
 
-        videoView = (VideoView) findViewById(R.id.sv_livestream);
+        videoView = findViewById(R.id.sv_livestream);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(videoURL));
         videoView.requestFocus();

@@ -44,7 +44,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_menu);
 
         activity = this;
-        veriPolitikasi = (TextView) findViewById(R.id.veriPolitikasi);
+        veriPolitikasi = findViewById(R.id.veriPolitikasi);
 
         // Any failure reading the data-policy config leaves the link text as laid out, rather than
         // crashing the menu.
@@ -74,7 +74,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             Log.i("", "networking available");
 
             //REKLAM
-            adView = (WebView) findViewById(R.id.wv_ad);
+            adView = findViewById(R.id.wv_ad);
             // Ad visibility comes from the live stream manager's phone flag, which must already be
             // populated before this screen opens.
             if (Globals.getInstance().jsonLiveStreamManager.adStatusPhone == true){
@@ -86,13 +86,13 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             //REKLAM BİTİMİ
 
 
-            btnLiveStream = (ImageButton) findViewById(R.id.btn_livestream);
-            btnEpisodes = (ImageButton) findViewById(R.id.btn_episodes);
-            btnSongs = (ImageButton) findViewById(R.id.btn_songs);
-            btnGallery = (ImageButton) findViewById(R.id.btn_gallery);
-            btnFacebook = (ImageButton) findViewById(R.id.btn_facebook);
-            btnTwitter = (ImageButton) findViewById(R.id.btn_twitter);
-            btnInfo = (ImageButton) findViewById(R.id.btn_info);
+            btnLiveStream = findViewById(R.id.btn_livestream);
+            btnEpisodes = findViewById(R.id.btn_episodes);
+            btnSongs = findViewById(R.id.btn_songs);
+            btnGallery = findViewById(R.id.btn_gallery);
+            btnFacebook = findViewById(R.id.btn_facebook);
+            btnTwitter = findViewById(R.id.btn_twitter);
+            btnInfo = findViewById(R.id.btn_info);
 
 
             btnLiveStream.setOnClickListener(this);
@@ -104,10 +104,10 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             btnInfo.setOnClickListener(this);
 
 
-            tvLiveStream = (TextView) findViewById(R.id.tv_livestream);
-            tvEpisodes = (TextView) findViewById(R.id.tv_episodes);
-            tvSongs = (TextView) findViewById(R.id.tv_songs);
-            tvGallery = (TextView) findViewById(R.id.tv_gallery);
+            tvLiveStream = findViewById(R.id.tv_livestream);
+            tvEpisodes = findViewById(R.id.tv_episodes);
+            tvSongs = findViewById(R.id.tv_songs);
+            tvGallery = findViewById(R.id.tv_gallery);
             Typeface tfMenu = Typeface.createFromAsset(getAssets(), "fonts/MenuFont.ttf");
             tvLiveStream.setTypeface(tfMenu);
             tvEpisodes.setTypeface(tfMenu);

@@ -22,7 +22,7 @@ public class NoConnectionActivity extends Activity {
 
     public void addListenerOnButton() {
 
-        btnTryAgain = (ImageButton) findViewById(R.id.btn_try_again);
+        btnTryAgain = findViewById(R.id.btn_try_again);
 
         // Retry opens the loading screen only when a connection is found; otherwise the tap does
         // nothing.

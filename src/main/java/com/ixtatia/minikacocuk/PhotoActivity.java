@@ -59,7 +59,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
 
         Log.d("PhotoActivity","PhotoURL:" + imgURL);
 
-        imgPhoto = (ImageView)findViewById(R.id.img_photo);
+        imgPhoto = findViewById(R.id.img_photo);
 
         // Picasso loads the image asynchronously; save and share fetch it again over the network.
         Picasso.get().load(imgURL).into(imgPhoto);
@@ -68,13 +68,13 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
         imgPhoto.getLayoutParams().width =  photoWidth;
         imgPhoto.getLayoutParams().height = photoHeight;
 
-        btnClose = (ImageButton)findViewById(R.id.btn_close);
+        btnClose = findViewById(R.id.btn_close);
         btnClose.setOnClickListener(this);
 
-        btnDownload = (ImageButton)findViewById(R.id.btn_download);
+        btnDownload = findViewById(R.id.btn_download);
         btnDownload.setOnClickListener(this);
 
-        btnShare = (ImageButton)findViewById(R.id.btn_share);
+        btnShare = findViewById(R.id.btn_share);
         btnShare.setOnClickListener(this);
 
     }

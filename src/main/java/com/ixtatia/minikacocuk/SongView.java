@@ -28,8 +28,8 @@ public class SongView extends RelativeLayout {
     public SongView(Context context) {
         super(context);
         customView = LayoutInflater.from(context).inflate(R.layout.view_song, this);
-        tvLabel = (TextView) customView.findViewById(R.id.tv_song);
-        imgSong = (ImageButton) customView.findViewById(R.id.btn_song);
+        tvLabel = customView.findViewById(R.id.tv_song);
+        imgSong = customView.findViewById(R.id.btn_song);
 
         Typeface tfMenu = Typeface.createFromAsset(context.getAssets(), "fonts/MenuFont.ttf");
         tvLabel.setTypeface(tfMenu);
@@ -53,8 +53,8 @@ public class SongView extends RelativeLayout {
         typedArray.recycle();
 
         customView = LayoutInflater.from(context).inflate(R.layout.view_song, this);
-        tvLabel = (TextView) customView.findViewById(R.id.tv_song);
-        imgSong = (ImageButton) customView.findViewById(R.id.btn_song);
+        tvLabel = customView.findViewById(R.id.tv_song);
+        imgSong = customView.findViewById(R.id.btn_song);
         if (tvLabel == null) {
             Log.d("SongView", "EPIC FAIL" );
         } else {

@@ -35,19 +35,19 @@ public class SongsActivity extends FragmentActivity implements View.OnClickListe
 
 		mAdapter = new SongFragmentAdapter(getSupportFragmentManager());
 
-		mPager = (ViewPager) findViewById(R.id.song_pager);
+		mPager = findViewById(R.id.song_pager);
 		mPager.setAdapter(mAdapter);
 
 		mIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
 		mIndicator.setViewPager(mPager);
 
-		btnHome = (ImageButton) findViewById(R.id.btn_back_songs);
+		btnHome = findViewById(R.id.btn_back_songs);
 		btnHome.setOnClickListener(this);
 
-		btnLeft = (ImageButton) findViewById(R.id.btn_left_songs);
+		btnLeft = findViewById(R.id.btn_left_songs);
 		btnLeft.setOnClickListener(this);
 
-		btnRight = (ImageButton) findViewById(R.id.btn_right_songs);
+		btnRight = findViewById(R.id.btn_right_songs);
 		btnRight.setOnClickListener(this);
 
 	}

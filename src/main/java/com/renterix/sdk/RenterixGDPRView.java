@@ -78,17 +78,17 @@ public class RenterixGDPRView extends BottomSheetDialogFragment implements View.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.gdpr_view, container, false);
 
-        buttonGdprOk = (Button) v.findViewById(R.id.buttonGdprOk);
+        buttonGdprOk = v.findViewById(R.id.buttonGdprOk);
         buttonGdprOk.setOnClickListener(this);
 
-        linearLayoutSetting = (LinearLayout) v.findViewById(R.id.linearLayoutSetting);
+        linearLayoutSetting = v.findViewById(R.id.linearLayoutSetting);
         linearLayoutSetting.setOnClickListener(this);
 
-        linearLayoutSettingView = (LinearLayout) v.findViewById(R.id.linearLayoutSettingView);
+        linearLayoutSettingView = v.findViewById(R.id.linearLayoutSettingView);
         linearLayoutSettingView.setVisibility(View.GONE);
 
-        checkBoxGdpr1 = (CheckBox) v.findViewById(R.id.checkBoxGdpr1);
-        checkBoxGdpr2 = (CheckBox) v.findViewById(R.id.checkBoxGdpr2);
+        checkBoxGdpr1 = v.findViewById(R.id.checkBoxGdpr1);
+        checkBoxGdpr2 = v.findViewById(R.id.checkBoxGdpr2);
         checkBoxGdpr1.setText(config.button1Text);
         checkBoxGdpr2.setText(config.button2Text);
         checkBoxGdpr1.setOnCheckedChangeListener(this);
@@ -100,12 +100,12 @@ public class RenterixGDPRView extends BottomSheetDialogFragment implements View.
         checkBoxGdpr1Value = config.button1DefaultValue;
         checkBoxGdpr2Value = config.button2DefaultValue;
 
-        textViewGDPRTitle = (TextView) v.findViewById(R.id.textViewGDPRTitle);
+        textViewGDPRTitle = v.findViewById(R.id.textViewGDPRTitle);
         textViewGDPRTitle.setText(config.contentTitle);
-        textViewGDPRText = (TextView) v.findViewById(R.id.textViewGDPRText);
+        textViewGDPRText = v.findViewById(R.id.textViewGDPRText);
         textViewGDPRText.setText(config.contentText);
 
-        textViewGDPRUrl = (TextView) v.findViewById(R.id.textViewGDPRUrl);
+        textViewGDPRUrl = v.findViewById(R.id.textViewGDPRUrl);
         textViewGDPRUrl.setVisibility(View.GONE);
 
         // The privacy link stays hidden unless a stored CheckConfig parses; any exception leaves

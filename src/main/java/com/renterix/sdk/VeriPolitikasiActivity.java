@@ -17,7 +17,7 @@ public class VeriPolitikasiActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_veri_politikasi);
 
-        WebView webView = (WebView) findViewById(R.id.webViewVeriPolitikasi);
+        WebView webView = findViewById(R.id.webViewVeriPolitikasi);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
