@@ -34,7 +34,7 @@ public class ErstreamAlgorithm {
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeZone(TimeZone.getTimeZone("GMT"));
 		// The cast to int truncates epoch seconds to 32 bits before the timeout is added.
-		String tokom = Integer.toString(((int) (cal.getTimeInMillis() / 1000)) + timeoutinsec);
+		String expiry = Integer.toString(((int) (cal.getTimeInMillis() / 1000)) + timeoutinsec);
 
 		// We parse the url we want to append the token to
 		try {
@@ -52,7 +52,7 @@ public class ErstreamAlgorithm {
 		}
 
 		// We create the data string to hash
-		String text2Crypt = salt + relativeurl + tokom + senderCode;
+		String text2Crypt = salt + relativeurl + expiry + senderCode;
 		MessageDigest digest = null;
 		try {
 			digest = MessageDigest.getInstance("MD5");
@@ -72,7 +72,7 @@ public class ErstreamAlgorithm {
 
 		// Add new parameters to URL
 		url = AddQuerryParameter2URL(url, "st", hash);
-		url = AddQuerryParameter2URL(url, "e", tokom);
+		url = AddQuerryParameter2URL(url, "e", expiry);
 
 		return url;
 	}

@@ -140,12 +140,12 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                         File file = new File (dir, imgName+".jpg");
                         dir.mkdirs();
 
-                        Bitmap bmp2 = getBitmapFromURL(imgURL);
+                        Bitmap bmp = getBitmapFromURL(imgURL);
 
                         // Sharing writes the same file as download does, then shares it.
                         OutputStream fOutputStream = new FileOutputStream(file);
 
-                        bmp2.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
 
                         fOutputStream.flush();
                         fOutputStream.close();
@@ -225,7 +225,7 @@ public class PhotoActivity extends Activity implements View.OnClickListener {
                     }
                 });
 
-                AlertDialog dialog = builder.show();
+                builder.show();
             }
         });
     }

@@ -140,8 +140,8 @@ public class RenterixHelper {
                                         // including case.
                                         if(gdprConfig.countryList.contains(countryCode)){
 
-                                            RenterixGDPRView t = new RenterixGDPRView(gdprConfig);
-                                            t.show(fragmentManager, t.getTag());
+                                            RenterixGDPRView gdprView = new RenterixGDPRView(gdprConfig);
+                                            gdprView.show(fragmentManager, gdprView.getTag());
 
                                         }
                                     }
@@ -238,7 +238,7 @@ public class RenterixHelper {
 
                     String accessToken = response.getString("access_token");
 
-                    RenterixApi t = new RenterixApi(new RenterixApi.Listener() {
+                    RenterixApi videoTokenApi = new RenterixApi(new RenterixApi.Listener() {
                         @Override
                         public void onSuccess(String result) {
 
@@ -265,9 +265,9 @@ public class RenterixHelper {
                             listener.onError(e);
                         }
                     });
-                    t.addNameValuepair("url",url);
-                    t.setBearerTokenHeader("Bearer " + accessToken);
-                    t.execute(RenterixParameter.URL_VIDEO_TOKEN);
+                    videoTokenApi.addNameValuepair("url",url);
+                    videoTokenApi.setBearerTokenHeader("Bearer " + accessToken);
+                    videoTokenApi.execute(RenterixParameter.URL_VIDEO_TOKEN);
                 } catch (JSONException e) {
                     listener.onError(e.getMessage());
                 }
@@ -342,7 +342,7 @@ public class RenterixHelper {
     public interface Listener {
         void onSuccess(String streamUrl);
 
-        void onError(String streamUrl);
+        void onError(String error);
     }
 
 }
